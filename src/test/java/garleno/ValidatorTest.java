@@ -8,7 +8,12 @@ import dec.DECValidatorRoot;
 import dec.Info;
 import java.io.File;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -33,6 +38,26 @@ public class ValidatorTest {
 		Info info = new Info();
 		validator.validareDocument(file.getPath(), info);
 		return info;
+	}
+
+	/** Writes the declaration to a new in-memory database and returns its rows. */
+	private List<String> writeToDb(DECValidatorRoot validator, String ns, String attributes) throws Exception {
+		String url = "jdbc:h2:mem:" + UUID.randomUUID()
+				+ ";DB_CLOSE_DELAY=-1;INIT=RUNSCRIPT FROM 'classpath:garleno/declaratie300.sql'";
+		System.setProperty("dec.db.url", url);
+		try {
+			run(validator, ns, attributes, 0);
+		} finally {
+			System.clearProperty("dec.db.url");
+		}
+		List<String> rows = new ArrayList<>();
+		try (Connection c = DriverManager.getConnection(url);
+				ResultSet r = c.createStatement().executeQuery("SELECT cui, an, luna, nume, valoare FROM declaratie300")) {
+			while (r.next()) {
+				rows.add(r.getString(1) + " " + r.getString(2) + " " + r.getString(3) + " " + r.getString(4) + "=" + r.getString(5));
+			}
+		}
+		return rows;
 	}
 
 	@Test
@@ -72,5 +97,20 @@ public class ValidatorTest {
 				validator.getErrors());
 		run(validator, "v2", GOOD_V1.replace("R1_1='1000'", "R1_1='-1000'"), 0);
 		assertEquals(List.of("totalPlata_A is 1190, but the other amounts add up to -810"), validator.getErrors());
+	}
+
+	@Test
+	public void eachVersionWritesItsRows() throws Exception {
+		List<String> v1 = writeToDb(new garleno.v1.ValidatorImpl(), "v2", GOOD_V1);
+		List<String> v2 = writeToDb(new garleno.v2.ValidatorImpl(), "v3", GOOD_V2);
+		assertEquals(7, v1.size());
+		assertTrue(v1.contains("123456 2026 3 R40_2=190"));
+		assertEquals(8, v2.size());
+		assertTrue(v2.contains("123456 2026 3 valoare_a=10"));
+	}
+
+	@Test
+	public void declarationWithAnErrorLeavesNoRows() throws Exception {
+		assertEquals(List.of(), writeToDb(new garleno.v2.ValidatorImpl(), "v3", GOOD_V2.replace("luna='3'", "luna='0'")));
 	}
 }
