@@ -52,10 +52,10 @@ public abstract class DataObjectRoot {
 	{		
         // A null result leaves the slot's earlier value in place, so a slot is only ever
         // overwritten with a non-null value.
-        Object tui = _validator.finalizeAttribCheck();
-        if (tui != null)
+        Object attribState = _validator.finalizeAttribCheck();
+        if (attribState != null)
         {
-        	_attribFullList[instance] = tui;
+        	_attribFullList[instance] = attribState;
         }
 	}
 	
